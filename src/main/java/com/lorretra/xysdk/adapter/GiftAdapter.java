@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import com.lorretra.xysdk.bean.CouponBaseBean;
 import com.lorretra.xysdk.bean.GiftbagEntity;
-import com.lorretra.xysdk.utils.CommonUtils;
+import com.lorretra.xysdk.util.CommonUtils;
 import com.lorretra.xysdk.tools.ImageLoaderManager;
 import com.lorretra.xysdk.tools.ResourceUtils;
 

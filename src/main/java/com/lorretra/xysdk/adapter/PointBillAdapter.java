@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lorretra.xysdk.bean.PointBillResultBean;
-import com.lorretra.xysdk.utils.CommonUtils;
+import com.lorretra.xysdk.util.CommonUtils;
 import com.lorretra.xysdk.tools.ImageLoaderManager;
 import com.lorretra.xysdk.tools.ResourceUtils;
 
@@ -76,9 +76,9 @@ public class PointBillAdapter extends BaseRecyclerAdapter<PointBillResultBean.Re
             // anything else orange. Both branches set a color, so recycled rows never keep a stale
             // one.
             if (data.getChangepoints().startsWith("-")) {
-                changePoints.setTextColor(changePoints.getResources().getColor(ResourceUtils.getColorID(date.getContext(), "xy_pay_item_green")));
+                changePoints.setTextColor(changePoints.getResources().getColor(ResourceUtils.getColorId(date.getContext(), "xy_pay_item_green")));
             } else {
-                changePoints.setTextColor(changePoints.getResources().getColor(ResourceUtils.getColorID(date.getContext(), "xy_pay_item_orange")));
+                changePoints.setTextColor(changePoints.getResources().getColor(ResourceUtils.getColorId(date.getContext(), "xy_pay_item_orange")));
             }
         }
     }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.lorretra.xysdk.bean.RebateResultBean;
 import com.lorretra.xysdk.config.RebateConfig;
-import com.lorretra.xysdk.config.SdkConfig;
+import com.lorretra.xysdk.core.SdkConfig;
 import com.lorretra.xysdk.tools.ResourceUtils;
 import com.lorretra.xysdk.util.CommonUtils;
 
@@ -114,8 +114,8 @@ public class RechargeAdapter extends BaseListAdapter<Integer> {
         float rebate = getRebateRate(value);
         viewHolder.tvRealIcon.setText(getAvailableCoin(rebate, value));
         if (rebate > 0) {
-            int orangeColorId = ResourceUtils.getColorID(context, "xy_common_orange");
-            int blueColorId = ResourceUtils.getColorID(context, "xy_common_blue");
+            int orangeColorId = ResourceUtils.getColorId(context, "xy_common_orange");
+            int blueColorId = ResourceUtils.getColorId(context, "xy_common_blue");
             // The rebate colour tells the two modes apart: orange for staged rebates, blue for the
             // flat ratio.
             viewHolder.tvRebate.setTextColor(context.getResources().getColor(rebateMode == 0 ? orangeColorId : blueColorId));

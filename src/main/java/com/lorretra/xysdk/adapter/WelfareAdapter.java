@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lorretra.xysdk.bean.WelfareInfoBean;
-import com.lorretra.xysdk.config.SdkConfig;
+import com.lorretra.xysdk.core.SdkConfig;
 import com.lorretra.xysdk.tools.ResourceUtils;
 import com.lorretra.xysdk.util.CommonUtils;
 import com.lorretra.xysdk.util.NavigationUtils;
@@ -37,9 +37,9 @@ public class WelfareAdapter extends BaseListAdapter<WelfareInfoBean> {
 
     public WelfareAdapter(Context context) {
         super(context);
-        colorWhite = ResourceUtils.getColorID(context, "xy_white");
-        colorBlue = ResourceUtils.getColorID(context, "xy_common_blue");
-        colorOrange = ResourceUtils.getColorID(context, "xy_common_orange");
+        colorWhite = ResourceUtils.getColorId(context, "xy_white");
+        colorBlue = ResourceUtils.getColorId(context, "xy_common_blue");
+        colorOrange = ResourceUtils.getColorId(context, "xy_common_orange");
     }
 
     private String getDate(String startDate, String endDate) {

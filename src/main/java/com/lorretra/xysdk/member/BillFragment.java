@@ -69,7 +69,7 @@ public class BillFragment extends BaseFragment {
         ApiClient.getRMBBill(rmbAdapter.getItemCount(), new ResultCallback<RMBBillResultBean>() {
             @Override
             public void onSuccess(final RMBBillResultBean result) {
-                SdkConfig.activity.runOnUiThread(new Runnable() {
+                SdkConfig.mainActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         rmbLoading = false;
@@ -92,7 +92,7 @@ public class BillFragment extends BaseFragment {
             @Override
             public void onFailure(int errorCode, String msg) {
                 // 网络错误就不更新啦，用户可以拖动列表进行重新请求
-                SdkConfig.activity.runOnUiThread(new Runnable() {
+                SdkConfig.mainActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         rmbLoading = false;
@@ -192,7 +192,7 @@ public class BillFragment extends BaseFragment {
         ApiClient.getXYBBill(xybAdapter.getItemCount(), new ResultCallback<XYBBillResultBean>() {
             @Override
             public void onSuccess(final XYBBillResultBean result) {
-                SdkConfig.activity.runOnUiThread(new Runnable() {
+                SdkConfig.mainActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         xybLoading = false;
@@ -212,7 +212,7 @@ public class BillFragment extends BaseFragment {
 
             @Override
             public void onFailure(int errorCode, String errorMsg) {
-                SdkConfig.activity.runOnUiThread(new Runnable() {
+                SdkConfig.mainActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         xybLoading = false;

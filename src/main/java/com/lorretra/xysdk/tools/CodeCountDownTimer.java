@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.CountDownTimer;
 import android.widget.TextView;
 
-import com.lorretra.xysdk.common.CommonUtils;
+import com.lorretra.xysdk.util.CommonUtils;
 
 /**
  * 定时器：用于控制验证码按钮倒计时功能实现
@@ -30,7 +30,7 @@ public class CodeCountDownTimer extends CountDownTimer {
         if (textView == null) {
             return;
         }
-        textView.setTextColor(context.getResources().getColor(ResourceUtils.getColorID(context,"xy_theme_green")));
+        textView.setTextColor(context.getResources().getColor(ResourceUtils.getColorId(context,"xy_theme_green")));
         textView.setText(CommonUtils.getString(context,"xy_btn_get_verification_code"));
         // Makes the button clickable again so a new code can be requested.
         textView.setClickable(true);
@@ -41,7 +41,7 @@ public class CodeCountDownTimer extends CountDownTimer {
          if (textView == null) {
             return;
         }
-        textView.setTextColor(context.getResources().getColor(ResourceUtils.getColorID(context,"xy_gray")));
+        textView.setTextColor(context.getResources().getColor(ResourceUtils.getColorId(context,"xy_gray")));
         // Integer division floors the seconds; e.g. 59999 ms shows "已发送(59s)".
         textView.setText("已发送" + "(" + millisUntilFinished / 1000 + "s" + ")");
     }

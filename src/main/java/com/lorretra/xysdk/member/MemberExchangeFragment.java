@@ -85,8 +85,8 @@ public class MemberExchangeFragment extends BaseFragment {
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (fragmentListener != null) {
-                    fragmentListener.onFragmentHide(MemberExchangeFragment.this);
+                if (fragmentChangeListener != null) {
+                    fragmentChangeListener.onFragmentHide(MemberExchangeFragment.this);
                 }
             }
         });

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lorretra.xysdk.callback.RefreshListener;
-import com.lorretra.xysdk.core.AppConfig;
+import com.lorretra.xysdk.config.RebateConfig;
 import com.lorretra.xysdk.core.SdkConfig;
 import com.lorretra.xysdk.custom.indicator.MagicIndicator;
 import com.lorretra.xysdk.custom.indicator.ViewPagerHelper;
@@ -360,7 +360,7 @@ public class UserCenterFragment extends BaseFragment implements RefreshListener 
     public void onRefreshTag() {
         // Only swaps the tag while the festival rebate is not invalid; after the swap the discount
         // id is gone from the list, so later calls do nothing.
-        if (!AppConfig.isFestivalRebateInvalid()) {
+        if (!RebateConfig.isFestivalRebateInvalid()) {
             Integer newReb = ResourceUtils.getDrawableId(context, "xy_tag_discounts");
             int indexOf = getTagIconResId().indexOf(newReb);
             // indexOf returns -1 when the id is missing; index 0 is never the discount tag, since

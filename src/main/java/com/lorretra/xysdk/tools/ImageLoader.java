@@ -65,7 +65,12 @@ public class ImageLoader {
                 });
             } else {
                 // 异常情况，展示占位图
-                view.setImageResource(placeholderResId);
+                ((Activity) view.getContext()).runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        view.setImageResource(placeholderResId);
+                    }
+                });
             }
         }
     }

@@ -96,8 +96,9 @@ public class GameHostExample {
         while (server.lastOrderId() == null) {
             idle();
         }
-        System.out.println("billing: order " + server.lastOrderId() + " paid");
-        server.markPaid(server.lastOrderId());
+        // Billing is a stand-in: the order stays unpaid, so the player closes the pay view.
+        System.out.println("player: closes the pay view of order " + server.lastOrderId());
+        pay.findViewById(id(game, "btn_pay_close")).performClick();
         awaitEvents(2);
 
         RoleInfo role = new RoleInfo();

@@ -52,8 +52,8 @@ public class BillFragment extends BaseFragment {
     private boolean rmbLoading = false;
 
     /**
-     * Set once a page comes back smaller than the server's total count; after that, load calls for
-     * that list return at once.
+     * Set once the list holds the server's total count; after that, load calls for that list
+     * return at once.
      */
     private boolean xybEnd = false;
     private boolean rmbEnd = false;
@@ -83,7 +83,7 @@ public class BillFragment extends BaseFragment {
                         List<BillBean> data = UiDataConverter.RMBillRecord2ListRMBUIData(rec);
                         rmbAdapter.addAll(data);
                         // 更新下拉标识
-                        rmbEnd = data.size() < result.getMaxcount();
+                        rmbEnd = rmbAdapter.getItemCount() >= result.getMaxcount();
                     }
                 });
 
@@ -205,7 +205,7 @@ public class BillFragment extends BaseFragment {
                         List<WalletBillBean> data = UiDataConverter.XYBillRecord2ListXYBUIData(recs);
                         xybAdapter.addAll(data);
                         // 更新下拉标识
-                        xybEnd = data.size() < result.getCount();
+                        xybEnd = xybAdapter.getItemCount() >= result.getCount();
                     }
                 });
             }

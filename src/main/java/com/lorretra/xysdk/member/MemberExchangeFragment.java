@@ -207,6 +207,8 @@ public class MemberExchangeFragment extends BaseFragment {
         // spinner up; with no request pending it never shows.
         if (accountRequesting || convertRequesting) {
             loadingView.showLoading();
+        } else {
+            updateData();
         }
     }
 

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import com.lorretra.xysdk.callback.ResultCallback;
 import com.lorretra.xysdk.core.ApiClient;
 import com.lorretra.xysdk.core.SdkConfig;
+import com.lorretra.xysdk.member.UserCenterActivity;
 import com.lorretra.xysdk.tools.ResourceUtils;
 import com.lorretra.xysdk.tools.StatisticsReporter;
 import com.lorretra.xysdk.ui.LoginDialog;
@@ -77,6 +78,7 @@ public class XYSDK {
             @Override
             public void onClick(View v) {
                 StatisticsReporter.clickStatistics(activity, "floatWindow", "", "");
+                UserCenterActivity.start(activity, null);
             }
         });
         content.addView(floatWindow);

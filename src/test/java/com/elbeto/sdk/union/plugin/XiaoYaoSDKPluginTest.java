@@ -18,8 +18,8 @@ import com.elbeto.sdk.union.api.OnSdkLogoutListener;
 import com.elbeto.sdk.union.api.PayInfo;
 import com.elbeto.sdk.union.bridge.UserInfo;
 import com.lorretra.xysdk.TestServer;
-import com.lorretra.xysdk.XYSDK;
 import com.lorretra.xysdk.core.SdkConfig;
+import com.lorretra.xysdk.member.UserCenterActivity;
 import com.lorretra.xysdk.server.SdkServer;
 import com.lorretra.xysdk.tools.ResourceUtils;
 
@@ -105,6 +105,8 @@ public class XiaoYaoSDKPluginTest {
             }
         }
         assertEquals(new HashSet<>(Arrays.asList("login", "click")), ops);
+        assertEquals(UserCenterActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         plugin.login(activity);
         idle();
@@ -167,7 +169,10 @@ public class XiaoYaoSDKPluginTest {
         assertEquals(View.VISIBLE, floatWindow.getVisibility());
         plugin.onPause(activity);
 
-        XYSDK.logoutAccount(activity, "SDK_LOGOUT_ACCOUNT");
+        Activity centre = Robolectric.buildActivity(UserCenterActivity.class).setup().get();
+        idle();
+        centre.findViewById(ResourceUtils.getWidgetId(centre, "btn_logout")).performClick();
+        assertTrue(centre.isFinishing());
         assertEquals("logout", game.get(1));
         assertNull(SdkConfig.loginInfo);
         plugin.onResume(activity);

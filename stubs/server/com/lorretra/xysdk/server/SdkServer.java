@@ -302,7 +302,7 @@ public class SdkServer {
                 return list;
             }
             case "/receivegift":
-                return new JsonPrimitive(receive(a, app[1], str(req, "id")));
+                return new JsonPrimitive(receive(a, str(req, "id")));
             case "/usergifts": {
                 JsonArray list = new JsonArray();
                 for (JsonObject g : a.gifts) {
@@ -346,7 +346,7 @@ public class SdkServer {
         return 0;
     }
 
-    private String receive(Account a, String gameName, String id) {
+    private String receive(Account a, String id) {
         for (JsonObject entry : welfare) {
             if (id.equals(str(entry, "id")) && entry.get("type").getAsInt() == 3) {
                 String code = a.giftCodes.get(id);

@@ -1,23 +1,12 @@
 package com.lorretra.xysdk.member;
 
-import android.view.View;
-import android.widget.TextView;
-
-import com.lorretra.xysdk.tools.ResourceUtils;
-import com.lorretra.xysdk.util.CommonUtils;
-
 /**
  * 下载: nothing to list yet, so the page says so.
  */
-public class DownloadFragment extends BaseFragment {
+public class DownloadFragment extends EmptyPageFragment {
 
     public static DownloadFragment newInstance() {
         return new DownloadFragment();
-    }
-
-    @Override
-    protected int layoutId() {
-        return ResourceUtils.getLayId(context, "xy_fragment_sdk_empty");
     }
 
     @Override
@@ -26,20 +15,7 @@ public class DownloadFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView(View rootView) {
-        TextView text = rootView.findViewById(ResourceUtils.getWidgetId(context, "tv_empty"));
-        text.setText(CommonUtils.getString(context, "xy_tips_no_download"));
-    }
-
-    @Override
-    protected void initData() {
-    }
-
-    @Override
-    protected void loadData() {
-    }
-
-    @Override
-    public void updateData() {
+    protected String tipsName() {
+        return "xy_tips_no_download";
     }
 }

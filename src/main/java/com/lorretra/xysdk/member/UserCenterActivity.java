@@ -15,6 +15,7 @@ import java.util.ArrayList;
  */
 public class UserCenterActivity extends FragmentActivity implements FragmentChangeListener {
     private static final String EXTRA_NEXT_PAGES = "nextPage";
+    private static final String CENTRE_TAG = "centre";
     private int containerId;
 
     /**
@@ -36,7 +37,7 @@ public class UserCenterActivity extends FragmentActivity implements FragmentChan
         containerId = ResourceUtils.getWidgetId(this, "fl_container");
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
-                    .add(containerId, UserCenterFragment.newInstance(getIntent().getStringArrayListExtra(EXTRA_NEXT_PAGES)))
+                    .add(containerId, UserCenterFragment.newInstance(getIntent().getStringArrayListExtra(EXTRA_NEXT_PAGES)), CENTRE_TAG)
                     .commit();
         }
     }
@@ -50,6 +51,8 @@ public class UserCenterActivity extends FragmentActivity implements FragmentChan
     public void onFragmentHide(BaseFragment fragment) {
         if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
             getSupportFragmentManager().popBackStack();
+            // The centre's pages show what the closed page changed, such as the points after an exchange.
+            ((BaseFragment) getSupportFragmentManager().findFragmentByTag(CENTRE_TAG)).updateData();
         } else {
             finish();
         }

@@ -33,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -75,6 +76,8 @@ public class UserCenterTest {
     }
 
     @Test
+    // a phone's page; Robolectric's default page is too short for the whole VIP page
+    @Config(qualifiers = "w360dp-h640dp")
     public void pathOpensVipPageWithTheCouponPackOfTheLevel() throws Exception {
         open("MineFragment", "VipFragment");
         waitFor(() -> view("rcv_coupons") != null && "3".equals(AppConfig.vipLevel));
@@ -83,6 +86,8 @@ public class UserCenterTest {
         // the VIP 0 card is in view first; VIP 1-6 holds the user's level 3
         cards.scrollTo(cards.getChildAt(1).getLeft(), 0);
         assertEquals(4, coupons.getChildCount());
+        ShadowLooper.idleMainLooper();
+        assertTrue(coupons.getHeight() > 0);
         assertEquals("每月2张", text(coupons.getChildAt(2), "tv_count"));
         cards.scrollTo(0, 0);
         assertEquals(0, coupons.getChildCount());
@@ -107,9 +112,11 @@ public class UserCenterTest {
         ((CommonEnsureDialog) ShadowDialog.getLatestDialog()).getEnsureBtn().performClick();
         waitFor(() -> "兑换成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("4700", text("tv_own_value"));
-        // opened again with the account and rates loaded: no request, the cached values show
+        // closing it refreshes the centre's pages
         view("btn_back").performClick();
         ShadowLooper.idleMainLooper();
+        assertEquals("积分：4700", text("tv_points"));
+        // opened again with the account and rates loaded: no request, the cached values show
         view("btn_exchange").performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("4700", text("tv_own_value"));

@@ -93,7 +93,8 @@ public class GameHostExample {
         plugin.pay(game, payInfo);
         Dialog pay = awaitDialog(login);
         pay.findViewById(id(game, "btn_pay")).performClick();
-        while (server.lastOrderId() == null) {
+        // The pay view watches the order once it asks the server whether the order is paid.
+        while (server.lastOrderId() == null || !server.watched(server.lastOrderId())) {
             idle();
         }
         // Billing is a stand-in: the order stays unpaid, so the player closes the pay view.

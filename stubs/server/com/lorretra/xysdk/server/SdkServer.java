@@ -87,6 +87,7 @@ public class SdkServer {
         String product;
         int amount;
         boolean paid;
+        boolean watched;
     }
 
     private static class Refused extends RuntimeException {
@@ -173,6 +174,14 @@ public class SdkServer {
 
     public synchronized String lastOrderId() {
         return lastOrderId;
+    }
+
+    /**
+     * Whether the client has asked yet if the order is paid.
+     */
+    public synchronized boolean watched(String orderId) {
+        Order order = orders.get(orderId);
+        return order != null && order.watched;
     }
 
     /**
@@ -272,6 +281,7 @@ public class SdkServer {
                 if (order == null || !order.user.equals(name)) {
                     throw new Refused(404, "订单不存在");
                 }
+                order.watched = true;
                 return new JsonPrimitive(order.paid);
             }
             case "/account":

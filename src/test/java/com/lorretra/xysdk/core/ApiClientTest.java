@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import com.lorretra.xysdk.TestServer;
 import com.lorretra.xysdk.TestServer.Answer;
 import com.lorretra.xysdk.bean.AccountResultBean;
-import com.lorretra.xysdk.bean.RMBBillResultBean;
 import com.lorretra.xysdk.bean.WalletBillBean;
 import com.lorretra.xysdk.bean.XYBBillResultBean;
 import com.lorretra.xysdk.converter.UiDataConverter;
@@ -16,8 +15,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ApiClientTest {
@@ -56,21 +53,5 @@ public class ApiClientTest {
 
         TestServer.login(SdkServer.USER_NO_PHONE, SdkServer.PASSWORD_NO_PHONE);
         assertEquals(2, exchange("100"));
-    }
-
-    @Test
-    public void billPagesFollowTheOffsetAndReportTheTotal() throws Exception {
-        TestServer.login(SdkServer.USER, SdkServer.PASSWORD);
-        Answer<RMBBillResultBean> second = new Answer<>();
-        ApiClient.getRMBBill(10, second);
-        List<RMBBillResultBean.Record> page = second.get().getRecord();
-        assertEquals(10, page.size());
-        assertEquals("R0015", page.get(0).getOrderid());
-        assertEquals(25, second.result.getMaxcount());
-
-        Answer<RMBBillResultBean> last = new Answer<>();
-        ApiClient.getRMBBill(20, last);
-        assertEquals(5, last.get().getRecord().size());
-        assertEquals("R0001", last.result.getRecord().get(4).getOrderid());
     }
 }

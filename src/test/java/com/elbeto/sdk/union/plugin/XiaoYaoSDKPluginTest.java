@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.elbeto.sdk.union.api.OnSDKListener;
 import com.elbeto.sdk.union.api.OnSdkLogoutListener;
 import com.elbeto.sdk.union.api.PayInfo;
+import com.elbeto.sdk.union.api.RoleInfo;
 import com.elbeto.sdk.union.bridge.UserInfo;
 import com.lorretra.xysdk.TestServer;
 import com.lorretra.xysdk.core.SdkConfig;
@@ -179,6 +180,29 @@ public class XiaoYaoSDKPluginTest {
         assertEquals(View.GONE, floatWindow.getVisibility());
     }
 
+    @Test
+    public void isPureNumberAcceptsDigitsOnly() {
+        assertTrue(XiaoYaoSDKPlugin.isPureNumber("100001"));
+        assertFalse(XiaoYaoSDKPlugin.isPureNumber("10a01"));
+        assertTrue(XiaoYaoSDKPlugin.isPureNumber(""));
+    }
+
+    @Test
+    public void reportedRoleIdsAreCachedMissingOnesAsEmptyAndNullIsIgnored() {
+        XiaoYaoSDKPlugin plugin = plugin(SdkServer.APP_SECRET);
+        RoleInfo role = new RoleInfo();
+        role.setServerId("s1");
+        role.setRoleId("r1");
+        plugin.onReportRoleInfo(role);
+        assertEquals("r1", plugin.mCacheRoleId);
+        assertEquals("s1", plugin.mCacheServerId);
+        plugin.onReportRoleInfo(null);
+        assertEquals("r1", plugin.mCacheRoleId);
+        plugin.onReportRoleInfo(new RoleInfo());
+        assertEquals("", plugin.mCacheRoleId);
+        assertEquals("", plugin.mCacheServerId);
+    }
+
     private XiaoYaoSDKPlugin plugin(String secret) {
         XiaoYaoSDKPlugin plugin = new XiaoYaoSDKPlugin(activity);
         plugin.setSDKParams("{\"appId\":\"" + SdkServer.APP_ID + "\",\"appSecret\":\"" + secret + "\"}");
@@ -240,10 +264,11 @@ public class XiaoYaoSDKPluginTest {
     }
 
     private void awaitOrder(String before) throws InterruptedException {
-        for (int i = 0; i < 100 && String.valueOf(before).equals(String.valueOf(server.lastOrderId())); i++) {
+        // the pay view watches the order once it asks the server whether the order is paid
+        for (int i = 0; i < 100 && (String.valueOf(before).equals(String.valueOf(server.lastOrderId()))
+                || !server.watched(server.lastOrderId())); i++) {
             idle();
         }
-        idle();
     }
 
     private void fill(Dialog login, String account, String password) {

@@ -138,10 +138,13 @@ public class WalletBillAdapter extends BaseRecyclerAdapter<WalletBillBean> {
             tvDate.setText(data.getDate());
             tvBillValue.setText(data.getTotalAmount());
             // Only the first detail entry supplies the order number and coin ID. With no details
-            // the previous row's text stays on a recycled view.
+            // both are cleared, so a recycled view keeps nothing of its previous row.
             if(!data.getLstDetails().isEmpty()){
                 tvBillNumber.setText("订单号:"+data.getLstDetails().get(0).getOrderNumber());
                 tvBillId.setText("逍遥币ID:"+data.getLstDetails().get(0).getXybId());
+            } else {
+                tvBillNumber.setText("");
+                tvBillId.setText("");
             }
 
             // Appended after the title is set; getInfo must not be null.

@@ -47,7 +47,7 @@ public class WelfareAdapter extends BaseListAdapter<WelfareInfoBean> {
     }
 
     /**
-     * Returns -1 for unknown types, which is then passed straight to setBackgroundResource.
+     * Returns 0 for unknown types, so setBackgroundResource clears the icon's background.
      */
     private int getIconBg(int type) {
         switch (type) {
@@ -58,7 +58,7 @@ public class WelfareAdapter extends BaseListAdapter<WelfareInfoBean> {
             case 3:
                 return ResourceUtils.getDrawableId(context, "xy_icon_mini_gift");
             default:
-                return -1;
+                return 0;
         }
     }
 

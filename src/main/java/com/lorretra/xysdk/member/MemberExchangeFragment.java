@@ -100,14 +100,14 @@ public class MemberExchangeFragment extends BaseFragment {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // 100 points make one coin; fewer cannot be exchanged
-                if (s.length() == 0 || Integer.parseInt(s.toString()) < 100) {
+                // pointsRate points make one coin; fewer cannot be exchanged
+                if (s.length() == 0 || Integer.parseInt(s.toString()) < AppConfig.pointsRate) {
                     xybValueText.setText("0.00");
                     ensureButton.setEnabled(false);
                 } else {
-                    // Double division keeps fractions, e.g. 250 points gives 2.5, then formatted
-                    // as an unsigned amount.
-                    xybValueText.setText(CommonUtils.getUnsignedAmount(Integer.parseInt(s.toString()) / 100.0));
+                    // Double division keeps fractions, e.g. 250 points at a rate of 100 gives 2.5,
+                    // then formatted as an unsigned amount.
+                    xybValueText.setText(CommonUtils.getUnsignedAmount(Integer.parseInt(s.toString()) / (double) AppConfig.pointsRate));
                     ensureButton.setEnabled(true);
                 }
             }
@@ -227,8 +227,8 @@ public class MemberExchangeFragment extends BaseFragment {
      * 显示确认对话框
      */
     private void onShowEnsureDialog(final String points, String count) {
-        // Both strings must be present; the button is also disabled below 100 points, so this only
-        // guards an empty field.
+        // Both strings must be present; the button is also disabled below pointsRate points, so
+        // this only guards an empty field.
         if (TextUtils.isEmpty(points) || TextUtils.isEmpty(count)) {
             return;
         }

@@ -8,7 +8,7 @@ import com.lorretra.xysdk.core.ApiClient;
  */
 public class PayResultPoller extends Thread {
     private final String orderId;
-    private boolean running = true;  // 停止标志
+    private volatile boolean running = true;  // 停止标志
     /**
      * The post-decrement allows 301 unpaid checks, about 300 seconds, before onTimeout fires.
      */

@@ -1,6 +1,7 @@
 package com.lorretra.xysdk.adapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +14,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.lorretra.xysdk.TestServer;
 import com.lorretra.xysdk.TestServer.Answer;
 import com.lorretra.xysdk.bean.BillBean;
@@ -21,6 +23,7 @@ import com.lorretra.xysdk.bean.GiftbagEntity;
 import com.lorretra.xysdk.bean.PointBillResultBean;
 import com.lorretra.xysdk.bean.RMBBillResultBean;
 import com.lorretra.xysdk.bean.RebateResultBean;
+import com.lorretra.xysdk.bean.WalletBillBean;
 import com.lorretra.xysdk.bean.WelfareInfoBean;
 import com.lorretra.xysdk.bean.XYBBillResultBean;
 import com.lorretra.xysdk.config.RebateConfig;
@@ -126,6 +129,9 @@ public class ListAdaptersTest {
         assertEquals("coupon;receive w3;copy XYW4-0001;", calls.toString());
         assertEquals("market://details?id=com.xy.demo&from=welfare&source=sdkwelfare&type=1",
                 shadowOf(activity).getNextStartedActivity().getDataString());
+        // an unknown type shows no icon
+        adapter.addAll(Collections.singletonList(new Gson().fromJson("{\"type\":4}", WelfareInfoBean.class)), true);
+        assertNull(find(adapter.getView(0, null, null), "iv_icon").getBackground());
     }
 
     @Test
@@ -192,6 +198,15 @@ public class ListAdaptersTest {
         assertEquals("充值", text(recharge, "tv_bill_name"));
         assertEquals("购买月卡", text(spent, "tv_bill_name"));
         assertEquals(GREEN, colour(spent, "tv_bill_value"));
+
+        // a row bound again to a bill without details keeps no order number or coin ID
+        adapter.addAll(Collections.singletonList(new WalletBillBean("", "recharge", "1.00", "", "", new ArrayList<WalletBillBean.Detail>())));
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(list, 0);
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals("订单号:X0025", text(holder.itemView, "tv_bill_number"));
+        adapter.onBindViewHolder(holder, adapter.getItemCount() - 1);
+        assertEquals("", text(holder.itemView, "tv_bill_number"));
+        assertEquals("", text(holder.itemView, "tv_bill_id"));
     }
 
     @Test

@@ -58,6 +58,7 @@ public class UserCenterTest {
     public void tearDown() {
         SdkConfig.walletEnabled = wallet;
         SdkConfig.mainActivity = null;
+        AppConfig.pointsRate = 0;
         server.stop();
     }
 
@@ -120,6 +121,10 @@ public class UserCenterTest {
         view("btn_exchange").performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("4700", text("tv_own_value"));
+        // the preview follows the server's rate
+        AppConfig.pointsRate = 200;
+        ((EditText) view("et_input")).setText("300");
+        assertEquals("1.50", text("tv_xyb_value"));
     }
 
     @Test

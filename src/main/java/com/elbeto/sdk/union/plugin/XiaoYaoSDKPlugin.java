@@ -325,14 +325,17 @@ public class XiaoYaoSDKPlugin extends AbsSDKPlugin {
                             setCurrentUser(ui);
                             notifyLoginSuccess(ui);
                         } else {
+                            isLogin = false;
                             notifyLoginFailed(resp.getRespMsg());
                         }
                     } else {
+                        isLogin = false;
                         notifyLoginFailed("登录失败.");
                     }
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    isLogin = false;
                     notifyLoginFailed("登录失败.");
                 }
             }
@@ -395,8 +398,8 @@ public class XiaoYaoSDKPlugin extends AbsSDKPlugin {
                     String timestamp = gameUserInfo.getTimestamp();
                     String sign = gameUserInfo.getSign();
                     // The flag is set before the token check finishes, so the lifecycle methods
-                    // start showing or hiding the float window even if server verification later
-                    // fails.
+                    // start showing or hiding the float window; a failed verification clears it
+                    // again, so the next login call shows the login view.
                     isLogin = true;
                     // Verification runs on its own thread. Login success or failure is reported
                     // from that thread, not from the SDK callback.

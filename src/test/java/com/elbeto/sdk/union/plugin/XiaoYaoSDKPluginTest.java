@@ -116,6 +116,20 @@ public class XiaoYaoSDKPluginTest {
     }
 
     @Test
+    public void aFailedTokenCheckLetsTheNextLoginShowTheLoginView() throws Exception {
+        XiaoYaoSDKPlugin plugin = plugin(SdkServer.APP_SECRET);
+        plugin.login(activity);
+        Dialog first = awaitDialog(null);
+        // the host checks the sign with another secret than the channel's
+        plugin.setSDKParams("{\"appSecret\":\"other\"}");
+        fill(first, SdkServer.USER, SdkServer.PASSWORD);
+        awaitGame(1);
+        assertEquals("loginFailed token check failed", game.get(0));
+        plugin.login(activity);
+        awaitDialog(first);
+    }
+
+    @Test
     public void initFailureWithAWrongSecretIsALoginFailure() throws Exception {
         plugin("wrong-secret").login(activity);
         awaitGame(1);

@@ -68,16 +68,16 @@ public class CouponAdapter extends BaseRecyclerAdapter<CouponBean> {
         public CouponViewHolder(View itemView) {
             super(itemView);
 
-            type1 = (TextView) itemView.findViewById(ResourceUtils.getWidgetId(itemView.getContext(), "tv_type1"));
-            type2 = (TextView) itemView.findViewById(ResourceUtils.getWidgetId(itemView.getContext(), "tv_type2"));
+            type1 = itemView.findViewById(ResourceUtils.getWidgetId(itemView.getContext(), "tv_type1"));
+            type2 = itemView.findViewById(ResourceUtils.getWidgetId(itemView.getContext(), "tv_type2"));
 
-            number = (TextView) itemView.findViewById(ResourceUtils.getWidgetId(itemView.getContext(), "tv_number"));
-
-
-            count = (TextView) itemView.findViewById(ResourceUtils.getWidgetId(itemView.getContext(), "tv_count"));
+            number = itemView.findViewById(ResourceUtils.getWidgetId(itemView.getContext(), "tv_number"));
 
 
-            over = (TextView) itemView.findViewById(ResourceUtils.getWidgetId(itemView.getContext(), "tv_over"));
+            count = itemView.findViewById(ResourceUtils.getWidgetId(itemView.getContext(), "tv_count"));
+
+
+            over = itemView.findViewById(ResourceUtils.getWidgetId(itemView.getContext(), "tv_over"));
 
 
         }

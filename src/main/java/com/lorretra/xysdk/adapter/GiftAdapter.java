@@ -134,25 +134,23 @@ public class GiftAdapter extends BaseRecyclerAdapter<GiftbagEntity.UsergiftsBean
 
         public GiftViewHolder(View itemView) {
             super(itemView);
-            icon = (ImageView) itemView.findViewById(ResourceUtils.getWidgetId(context,"iv_app_icon"));
-            gameName = (TextView) itemView.findViewById(ResourceUtils.getWidgetId(context,"tv_app_name"));
-            date = (TextView) itemView.findViewById(ResourceUtils.getWidgetId(context,"tv_date"));
-            copy = (TextView) itemView.findViewById(ResourceUtils.getWidgetId(context,"tv_copy"));
-            content = (TextView) itemView.findViewById(ResourceUtils.getWidgetId(context,"tv_gift_content"));
-            method = (TextView) itemView.findViewById(ResourceUtils.getWidgetId(context,"tv_gift_use"));
+            icon = itemView.findViewById(ResourceUtils.getWidgetId(context,"iv_app_icon"));
+            gameName = itemView.findViewById(ResourceUtils.getWidgetId(context,"tv_app_name"));
+            date = itemView.findViewById(ResourceUtils.getWidgetId(context,"tv_date"));
+            copy = itemView.findViewById(ResourceUtils.getWidgetId(context,"tv_copy"));
+            content = itemView.findViewById(ResourceUtils.getWidgetId(context,"tv_gift_content"));
+            method = itemView.findViewById(ResourceUtils.getWidgetId(context,"tv_gift_use"));
 
         }
 
         @Override
         protected void setData(GiftbagEntity.UsergiftsBean data, int position, List<Object> payloads) {
-            final GiftbagEntity.UsergiftsBean bean = data;
-
-            imageLoader.displayImage(icon, bean.getIcon());
+            imageLoader.displayImage(icon, data.getIcon());
             // Null names are concatenated as the text "null".
-            gameName.setText(bean.getGameName()+"-"+bean.getGiftsName());
-            date.setText(bean.getDate()+"失效");
-            content.setText(bean.getContent());
-            method.setText(bean.getMethod());
+            gameName.setText(data.getGameName()+"-"+data.getGiftsName());
+            date.setText(data.getDate()+"失效");
+            content.setText(data.getContent());
+            method.setText(data.getMethod());
             // A new listener is set on every bind, replacing the old one, so a recycled row copies
             // the code of its current item.
             copy.setOnClickListener(new View.OnClickListener() {
@@ -160,8 +158,8 @@ public class GiftAdapter extends BaseRecyclerAdapter<GiftbagEntity.UsergiftsBean
                 public void onClick(View v) {
                     // Uses the legacy text ClipboardManager from android.text, whose setText takes
                     // the plain code string.
-                    ClipboardManager cmb = (ClipboardManager) copy.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
-                    cmb.setText(bean.getCode());
+                    ClipboardManager clipboard = (ClipboardManager) copy.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
+                    clipboard.setText(data.getCode());
                     Toast.makeText(context, CommonUtils.getString(copy.getContext(), "xy_tips_copy_success"), Toast.LENGTH_SHORT).show();
                 }
             });

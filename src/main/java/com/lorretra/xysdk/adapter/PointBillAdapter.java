@@ -59,11 +59,11 @@ public class PointBillAdapter extends BaseRecyclerAdapter<PointBillResultBean.Re
 
         public PointBillViewHolder(View itemView) {
             super(itemView);
-            eventType = (TextView) itemView.findViewById(ResourceUtils.getWidgetId(itemView.getContext(), "tv_name"));
-            date = (TextView) itemView.findViewById(ResourceUtils.getWidgetId(itemView.getContext(), "tv_date"));
+            eventType = itemView.findViewById(ResourceUtils.getWidgetId(itemView.getContext(), "tv_name"));
+            date = itemView.findViewById(ResourceUtils.getWidgetId(itemView.getContext(), "tv_date"));
             // Ids are resolved with the item view's context rather than the adapter's, unlike
             // GiftAdapter.
-            changePoints = (TextView) itemView.findViewById(ResourceUtils.getWidgetId(itemView.getContext(), "tv_bill_value"));
+            changePoints = itemView.findViewById(ResourceUtils.getWidgetId(itemView.getContext(), "tv_bill_value"));
         }
 
         @Override

@@ -15,15 +15,15 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
     private final List<String> titles = new LinkedList<>();
     private final List<PageFragment> fragments = new LinkedList<>();
 
-    public TabPagerAdapter(FragmentManager fm, List<String> t, List<PageFragment> f) {
-        super(fm);
-        if (t != null) {
+    public TabPagerAdapter(FragmentManager fragmentManager, List<String> pageTitles, List<PageFragment> pages) {
+        super(fragmentManager);
+        if (pageTitles != null) {
             titles.clear();
-            titles.addAll(t);
+            titles.addAll(pageTitles);
         }
-        if (f != null) {
+        if (pages != null) {
             fragments.clear();
-            fragments.addAll(f);
+            fragments.addAll(pages);
         }
         notifyDataSetChanged();
     }

@@ -73,14 +73,14 @@ public class VipAdapter extends BaseRecyclerAdapter<ViewConstant.VIP_INFO> {
 
         public VipViewHolder(View itemView) {
             super(itemView);
-            background = (RoundedRelativeLayout) itemView.findViewById(ResourceUtils.getWidgetId(itemView.getContext(), "rl_bg"));
-            tag = (CornerScaleRelativeLayout) itemView.findViewById(ResourceUtils.getWidgetId(itemView.getContext(), "rl_tag"));
-            tagText = (TextView) itemView.findViewById(ResourceUtils.getWidgetId(itemView.getContext(), "tv_tag"));
-            description = (TextView) itemView.findViewById(ResourceUtils.getWidgetId(itemView.getContext(), "tv_description"));
-            title = (TextView) itemView.findViewById(ResourceUtils.getWidgetId(itemView.getContext(), "tv_title"));
-            vipDescription = (TextView) itemView.findViewById(ResourceUtils.getWidgetId(itemView.getContext(), "tv_vip_description"));
-            currentVip = (TextView) itemView.findViewById(ResourceUtils.getWidgetId(itemView.getContext(), "tv_current_vip"));
-            vipLevel = (TextView) itemView.findViewById(ResourceUtils.getWidgetId(itemView.getContext(), "tv_vip_level"));
+            background = itemView.findViewById(ResourceUtils.getWidgetId(itemView.getContext(), "rl_bg"));
+            tag = itemView.findViewById(ResourceUtils.getWidgetId(itemView.getContext(), "rl_tag"));
+            tagText = itemView.findViewById(ResourceUtils.getWidgetId(itemView.getContext(), "tv_tag"));
+            description = itemView.findViewById(ResourceUtils.getWidgetId(itemView.getContext(), "tv_description"));
+            title = itemView.findViewById(ResourceUtils.getWidgetId(itemView.getContext(), "tv_title"));
+            vipDescription = itemView.findViewById(ResourceUtils.getWidgetId(itemView.getContext(), "tv_vip_description"));
+            currentVip = itemView.findViewById(ResourceUtils.getWidgetId(itemView.getContext(), "tv_current_vip"));
+            vipLevel = itemView.findViewById(ResourceUtils.getWidgetId(itemView.getContext(), "tv_vip_level"));
         }
 
         @Override

@@ -119,20 +119,19 @@ public class VipFunctionAdapter extends
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder,
-                                 int i) {
+                                 int position) {
         // The cast holds because onCreateViewHolder only returns VipFunctionViewHolder.
         VipFunctionViewHolder holder = (VipFunctionViewHolder) viewHolder;
         Context context = holder.icon.getContext();
 
-        holder.name.setText(context.getResources().getString(getNameByPosition(i)));
+        holder.name.setText(context.getResources().getString(getNameByPosition(position)));
 
         // Vector drawables and image tint lists need API 21, so older devices keep the layout
         // defaults.
         if (Build.VERSION.SDK_INT >= 21) {
             // The cast assumes every icon resource is a vector drawable; a bitmap icon would throw
             // ClassCastException.
-            VectorDrawable mDrawable = (VectorDrawable) context.getDrawable(getIconIDByPosition(context, i));
-            holder.icon.setImageDrawable(mDrawable);
+            holder.icon.setImageDrawable((VectorDrawable) context.getDrawable(getIconIDByPosition(context, position)));
             holder.icon.setImageTintList(holder.icon.getContext().getResources().getColorStateList(
                     ResourceUtils.getColorId(context, currentInfo.getBgColorID())));
             holder.name.setTextColor(context.getResources().getColor(
@@ -143,10 +142,10 @@ public class VipFunctionAdapter extends
         if (Build.VERSION.SDK_INT >= 23) {
 
             // In tier 0 only the first benefit is active; the rest are tinted gray.
-            if (currentInfo == ViewConstant.VIP_INFO.VIP_0 && i != 0) {
+            if (currentInfo == ViewConstant.VIP_INFO.VIP_0 && position != 0) {
                 holder.icon.setImageTintList(holder.icon.getContext().getResources().getColorStateList(
                         ResourceUtils.getColorId(inflater.getContext(), "xysdk_black_trans_20")));
-            } else if (currentInfo == ViewConstant.VIP_INFO.VIP_1_6 && ((vipLevel == 1 || vipLevel == 2) && i >= 4 || (vipLevel == 3 && i >= 6) || ((vipLevel == 4 || vipLevel == 5) && i == 7))) {
+            } else if (currentInfo == ViewConstant.VIP_INFO.VIP_1_6 && ((vipLevel == 1 || vipLevel == 2) && position >= 4 || (vipLevel == 3 && position >= 6) || ((vipLevel == 4 || vipLevel == 5) && position == 7))) {
 
                 holder.icon.setImageTintList(holder.icon.getContext().getResources().getColorStateList(
                         ResourceUtils.getColorId(inflater.getContext(), "xysdk_black_trans_20")));
@@ -171,7 +170,7 @@ public class VipFunctionAdapter extends
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup,
-                                                      int i) {
+                                                      int viewType) {
         return new VipFunctionViewHolder(inflater.inflate(ResourceUtils.getLayId(context, "xy_item_vip_function"), viewGroup,
                 false));
     }
@@ -184,9 +183,9 @@ public class VipFunctionAdapter extends
 
         public VipFunctionViewHolder(View itemView) {
             super(itemView);
-            icon = (ImageView) itemView.findViewById(ResourceUtils.getWidgetId(itemView.getContext(),"iv_icon"));
-            name = (TextView) itemView.findViewById(ResourceUtils.getWidgetId(itemView.getContext(), "tv_name"));
-            container = (LinearLayout) itemView.findViewById(ResourceUtils.getWidgetId(itemView.getContext(), "ll_icon"));
+            icon = itemView.findViewById(ResourceUtils.getWidgetId(itemView.getContext(),"iv_icon"));
+            name = itemView.findViewById(ResourceUtils.getWidgetId(itemView.getContext(), "tv_name"));
+            container = itemView.findViewById(ResourceUtils.getWidgetId(itemView.getContext(), "ll_icon"));
 
 
         }

@@ -109,8 +109,6 @@ public class WalletBillAdapter extends BaseRecyclerAdapter<WalletBillBean> {
             tvBillValue = itemView.findViewById(ResourceUtils.getWidgetId(itemView.getContext(), "tv_bill_value"));
             tvBillNumber = itemView.findViewById(ResourceUtils.getWidgetId(itemView.getContext(), "tv_bill_number"));
             tvBillId = itemView.findViewById(ResourceUtils.getWidgetId(itemView.getContext(), "tv_bill_id"));
-            // Looked up but kept only locally, so this adapter never changes the pay type view.
-            TextView tvPayType = itemView.findViewById(ResourceUtils.getWidgetId(itemView.getContext(), "tv_pay_type"));
             bottomLayout = itemView.findViewById(ResourceUtils.getWidgetId(itemView.getContext(), "rl_content_bottom"));
             triangleIcon = itemView.findViewById(ResourceUtils.getWidgetId(itemView.getContext(), "iv_triangle"));
             titleLayout = itemView.findViewById(ResourceUtils.getWidgetId(itemView.getContext(), "ll_title"));

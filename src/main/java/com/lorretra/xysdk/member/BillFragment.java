@@ -73,14 +73,14 @@ public class BillFragment extends BaseFragment {
                     @Override
                     public void run() {
                         rmbLoading = false;
-                        List<RMBBillResultBean.Record> rec = result.getRecord();
+                        List<RMBBillResultBean.Record> records = result.getRecord();
                         // An empty first page leaves the list empty and rmbEnd false, so a later
                         // scroll can ask again.
-                        if ((rec == null || rec.isEmpty()) && rmbAdapter.getItemCount() == 0) {
+                        if ((records == null || records.isEmpty()) && rmbAdapter.getItemCount() == 0) {
                             return;
                         }
                         // 更新界面
-                        List<BillBean> data = UiDataConverter.RMBillRecord2ListRMBUIData(rec);
+                        List<BillBean> data = UiDataConverter.RMBillRecord2ListRMBUIData(records);
                         rmbAdapter.addAll(data);
                         // 更新下拉标识
                         rmbEnd = rmbAdapter.getItemCount() >= result.getMaxcount();
@@ -197,12 +197,12 @@ public class BillFragment extends BaseFragment {
                     public void run() {
                         xybLoading = false;
                         // 数据是否有效
-                        List<XYBBillResultBean.Record> recs = result.getRecorders();
-                        if ((recs == null || recs.isEmpty()) && xybAdapter.getItemCount() == 0) {
+                        List<XYBBillResultBean.Record> records = result.getRecorders();
+                        if ((records == null || records.isEmpty()) && xybAdapter.getItemCount() == 0) {
                             return;
                         }
                         // 更新界面
-                        List<WalletBillBean> data = UiDataConverter.XYBillRecord2ListXYBUIData(recs);
+                        List<WalletBillBean> data = UiDataConverter.XYBillRecord2ListXYBUIData(records);
                         xybAdapter.addAll(data);
                         // 更新下拉标识
                         xybEnd = xybAdapter.getItemCount() >= result.getCount();

@@ -69,15 +69,15 @@ public class MemberExchangeFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView(View viewResult) {
-        backButton = (TextView) viewResult.findViewById(ResourceUtils.getWidgetId(context, "btn_back"));
-        titleText = (TextView) viewResult.findViewById(ResourceUtils.getWidgetId(context, "tv_title"));
-        ownValueText = (TextView) viewResult.findViewById(ResourceUtils.getWidgetId(context, "tv_own_value"));
-        inputEdit = (EditText) viewResult.findViewById(ResourceUtils.getWidgetId(context, "et_input"));
-        xybValueText = (TextView) viewResult.findViewById(ResourceUtils.getWidgetId(context, "tv_xyb_value"));
-        infoText = (TextView) viewResult.findViewById(ResourceUtils.getWidgetId(context, "tv_info"));
-        ensureButton = (TextView) viewResult.findViewById(ResourceUtils.getWidgetId(context, "btn_ensure"));
-        loadingView = (LoadingView) viewResult.findViewById(ResourceUtils.getWidgetId(context, "loading_view"));
+    protected void initView(View rootView) {
+        backButton = rootView.findViewById(ResourceUtils.getWidgetId(context, "btn_back"));
+        titleText = rootView.findViewById(ResourceUtils.getWidgetId(context, "tv_title"));
+        ownValueText = rootView.findViewById(ResourceUtils.getWidgetId(context, "tv_own_value"));
+        inputEdit = rootView.findViewById(ResourceUtils.getWidgetId(context, "et_input"));
+        xybValueText = rootView.findViewById(ResourceUtils.getWidgetId(context, "tv_xyb_value"));
+        infoText = rootView.findViewById(ResourceUtils.getWidgetId(context, "tv_info"));
+        ensureButton = rootView.findViewById(ResourceUtils.getWidgetId(context, "btn_ensure"));
+        loadingView = rootView.findViewById(ResourceUtils.getWidgetId(context, "loading_view"));
     }
 
     @Override
@@ -299,13 +299,11 @@ public class MemberExchangeFragment extends BaseFragment {
 
     private void setEditHint() {
         String hint = CommonUtils.getString(getContext(), "xy_input_hint_integral");
-        SpannableString ss = new SpannableString(hint);
+        SpannableString styledHint = new SpannableString(hint);
         // Size 9 in dp (true means dip), applied to the whole hint so the hint stays small
         // whatever the input text size.
-        AbsoluteSizeSpan ass = new AbsoluteSizeSpan(9, true);
-        ss.setSpan(ass, 0, ss.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        styledHint.setSpan(new AbsoluteSizeSpan(9, true), 0, styledHint.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The hint is stored as an immutable copy of the styled string.
-        SpannedString editHint = new SpannedString(ss);
-        inputEdit.setHint(editHint);
+        inputEdit.setHint(new SpannedString(styledHint));
     }
 }

@@ -97,31 +97,29 @@ public class UserCenterFragment extends BaseFragment implements RefreshListener 
         pages = new ArrayList<>();
 
         // 我的
-        BaseFragment fMine = MineFragment.newInstance();
-        fMine.setFragmentChangeListener(fragmentChangeListener);
-        pages.add(fMine);
+        BaseFragment minePage = MineFragment.newInstance();
+        minePage.setFragmentChangeListener(fragmentChangeListener);
+        pages.add(minePage);
 
         // 福利
-        BaseFragment fWf = WelfareFragment.newInstance();
-        fWf.setFragmentChangeListener(fragmentChangeListener);
-        pages.add(fWf);
+        BaseFragment welfarePage = WelfareFragment.newInstance();
+        welfarePage.setFragmentChangeListener(fragmentChangeListener);
+        pages.add(welfarePage);
 
         // 充值
         if (SdkConfig.walletEnabled) {
-            RechargeFragment rechCtr = RechargeFragment.newInstance(false);
-            rechCtr.setFragmentChangeListener(fragmentChangeListener);
+            RechargeFragment rechargePage = RechargeFragment.newInstance(false);
+            rechargePage.setFragmentChangeListener(fragmentChangeListener);
             // Lets the recharge page call onRefreshTag to change the discount tag on its tab.
-            rechCtr.setListener(this);
-            pages.add(rechCtr);
+            rechargePage.setListener(this);
+            pages.add(rechargePage);
         }
 
         // 消息
-        MessageFragment mMs = MessageFragment.newInstance();
-        pages.add(mMs);
+        pages.add(MessageFragment.newInstance());
 
         // 下载
-        DownloadFragment dlFm = DownloadFragment.newInstance();
-        pages.add(dlFm);
+        pages.add(DownloadFragment.newInstance());
 
         return pages;
     }
@@ -200,14 +198,14 @@ public class UserCenterFragment extends BaseFragment implements RefreshListener 
                 final TextView txtTitle = headerView.findViewById(ResourceUtils.getWidgetId(context, "tv_title"));
                 txtTitle.setText(getLstHeader().get(position));
 
-                Integer tgRs = getTagIconResId().get(position);
+                Integer tagResId = getTagIconResId().get(position);
                 int tagVisibility = View.VISIBLE;
                 // INVISIBLE instead of GONE keeps the title layout the same size on tabs with and
                 // without a tag.
-                if (NO_TAG.equals(tgRs)) {
+                if (NO_TAG.equals(tagResId)) {
                     tagVisibility = View.INVISIBLE;
                 } else {
-                    tagView.setImageResource(tgRs);
+                    tagView.setImageResource(tagResId);
                 }
                 tagView.setVisibility(tagVisibility);
 
@@ -361,12 +359,12 @@ public class UserCenterFragment extends BaseFragment implements RefreshListener 
         // Only swaps the tag while the festival rebate is not invalid; after the swap the discount
         // id is gone from the list, so later calls do nothing.
         if (!RebateConfig.isFestivalRebateInvalid()) {
-            Integer newReb = ResourceUtils.getDrawableId(context, "xy_tag_discounts");
-            int indexOf = getTagIconResId().indexOf(newReb);
+            Integer discountTag = ResourceUtils.getDrawableId(context, "xy_tag_discounts");
+            int discountIndex = getTagIconResId().indexOf(discountTag);
             // indexOf returns -1 when the id is missing; index 0 is never the discount tag, since
             // position 0 is always NO_TAG.
-            if (indexOf > 0) {
-                getTagIconResId().set(indexOf, ResourceUtils.getDrawableId(context, "xy_tag_surprised"));
+            if (discountIndex > 0) {
+                getTagIconResId().set(discountIndex, ResourceUtils.getDrawableId(context, "xy_tag_surprised"));
                 // The navigator may not be built yet if this is called before initData; then only
                 // the list changes, and the tab shows the new tag once it is built.
                 if (indicatorNavigator != null && indicatorNavigator.getAdapter() != null) {

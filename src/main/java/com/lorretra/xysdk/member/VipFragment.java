@@ -63,17 +63,17 @@ public class VipFragment extends BaseFragment {
 
     @Override
     protected void initView(View view) {
-        infoRecycler = (RecyclerView) view.findViewById(ResourceUtils.getWidgetId(getContext(), "rcv"));
-        featureRecycler = (RecyclerView) view.findViewById(ResourceUtils.getWidgetId(getContext(),
+        infoRecycler = view.findViewById(ResourceUtils.getWidgetId(getContext(), "rcv"));
+        featureRecycler = view.findViewById(ResourceUtils.getWidgetId(getContext(),
                 "rcv_feature"));
-        backgroundLayout = (LinearLayout) view.findViewById(ResourceUtils.getWidgetId(getContext(), "ll_bg"));
-        titleText = (TextView) view.findViewById(ResourceUtils.getWidgetId(getContext(), "tv_title"));
-        ruleText = (TextView) view.findViewById(ResourceUtils.getWidgetId(getContext(), "tv_rule"));
-        featureText = (TextView) view.findViewById(ResourceUtils.getWidgetId(getContext(), "tv_feature"));
-        couponRecycler = (RecyclerView) view.findViewById(ResourceUtils.getWidgetId(getContext(),
+        backgroundLayout = view.findViewById(ResourceUtils.getWidgetId(getContext(), "ll_bg"));
+        titleText = view.findViewById(ResourceUtils.getWidgetId(getContext(), "tv_title"));
+        ruleText = view.findViewById(ResourceUtils.getWidgetId(getContext(), "tv_rule"));
+        featureText = view.findViewById(ResourceUtils.getWidgetId(getContext(), "tv_feature"));
+        couponRecycler = view.findViewById(ResourceUtils.getWidgetId(getContext(),
                 "rcv_coupons"));
-        leftGradient = (GradientView) view.findViewById(ResourceUtils.getWidgetId(getContext(), "gradient_left"));
-        rightGradient= (GradientView) view.findViewById(ResourceUtils.getWidgetId(getContext(), "gradient_right"));
+        leftGradient = view.findViewById(ResourceUtils.getWidgetId(getContext(), "gradient_left"));
+        rightGradient= view.findViewById(ResourceUtils.getWidgetId(getContext(), "gradient_right"));
         // Only the left gradient is flipped, so the two edges fade in opposite directions.
         leftGradient.setLeftToRight(false);
     }
@@ -94,8 +94,7 @@ public class VipFragment extends BaseFragment {
                 ResourceUtils.getDimenId(getContext(), "new1600_common_padding_38"),
                 ResourceUtils.getDimenId(getContext(), "new1600_common_padding_24")));
         List<ViewConstant.VIP_INFO> infoList = new LinkedList<>();
-        ViewConstant.VIP_INFO[] vipInfos = ViewConstant.VIP_INFO.values();
-        for (ViewConstant.VIP_INFO info : vipInfos) {
+        for (ViewConstant.VIP_INFO info : ViewConstant.VIP_INFO.values()) {
             infoList.add(info);
         }
         infoAdapter.addAll(infoList);
@@ -109,23 +108,23 @@ public class VipFragment extends BaseFragment {
             infoRecycler.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                 @Override
                 public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                    float positionResult = ((LinearLayoutManager) infoRecycler.getLayoutManager()).findLastVisibleItemPosition();
-                    int firstId = ((LinearLayoutManager) infoRecycler.getLayoutManager())
+                    float currentPosition = ((LinearLayoutManager) infoRecycler.getLayoutManager()).findLastVisibleItemPosition();
+                    int firstPosition = ((LinearLayoutManager) infoRecycler.getLayoutManager())
                             .findFirstVisibleItemPosition();
-                    int lastId = ((LinearLayoutManager) infoRecycler.getLayoutManager())
+                    int lastPosition = ((LinearLayoutManager) infoRecycler.getLayoutManager())
                             .findLastVisibleItemPosition();
                     View lastView = ((LinearLayoutManager) infoRecycler.getLayoutManager()).findViewByPosition
-                            (lastId);
+                            (lastPosition);
                     int[] location = new int[2];
                     lastView.getLocationInWindow(location);
                     // the last item still starts in the right half, so the previous one is the current item
-                    if (firstId != lastId && location[0] > infoRecycler.getWidth() / 2) {
-                        positionResult = positionResult - 1;
+                    if (firstPosition != lastPosition && location[0] > infoRecycler.getWidth() / 2) {
+                        currentPosition = currentPosition - 1;
                     }
                     // The colours are only reapplied when the current card changes, not on every
                     // scroll pixel.
-                    if (positionResult != scrollPosition) {
-                        scrollPosition = positionResult;
+                    if (currentPosition != scrollPosition) {
+                        scrollPosition = currentPosition;
                         ViewConstant.VIP_INFO info = infoAdapter.getLstData().get((int) scrollPosition);
                         updateViewColor(info);
                     }
@@ -173,8 +172,7 @@ public class VipFragment extends BaseFragment {
             return;
         }
         // Coupon data is indexed from level 1, so entry level - 1 belongs to that level.
-        CouponBean[] couponBeans = ViewConstant.VIP_COUPONS_DATA.values()[level - 1].getCouponBeans();
-        for (CouponBean couponBean : couponBeans) {
+        for (CouponBean couponBean : ViewConstant.VIP_COUPONS_DATA.values()[level - 1].getCouponBeans()) {
             coupons.add(couponBean);
         }
         couponAdapter.addAll(coupons, true);

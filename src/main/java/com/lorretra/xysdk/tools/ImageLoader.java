@@ -83,8 +83,7 @@ public class ImageLoader {
         lastBitmap = cache.getBitmapFromCache(url);
 
         if (lastBitmap == null) {
-            ImageViewTask task = new ImageViewTask(url, view);
-            executor.submit(task);
+            executor.submit(new ImageViewTask(url, view));
         } else {
             view.setImageBitmap(lastBitmap);
         }
@@ -99,8 +98,7 @@ public class ImageLoader {
         if (lastBitmap == null) {
             // 占位图
             view.setImageResource(placeholderResId);
-            ImageViewTask task = new ImageViewTask(url, view);
-            executor.submit(task);
+            executor.submit(new ImageViewTask(url, view));
         } else {
             view.setImageBitmap(lastBitmap);
         }
@@ -117,8 +115,7 @@ public class ImageLoader {
         if (lastBitmap == null) {
             // 占位图
             views.setImageViewResource(ResourceUtils.getIdByName(context, "id", "iv"), placeholderResId);
-            RemoteImageTask task = new RemoteImageTask(url, views, context);
-            executor.submit(task);
+            executor.submit(new RemoteImageTask(url, views, context));
         } else {
             views.setImageViewBitmap(ResourceUtils.getIdByName(context, "id", "iv"), lastBitmap);
         }

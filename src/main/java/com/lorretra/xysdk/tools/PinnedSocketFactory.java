@@ -23,11 +23,9 @@ class PinnedSocketFactory extends SSLSocketFactory {
 
     public PinnedSocketFactory(KeyStore keyStore, String host) throws NoSuchAlgorithmException, KeyManagementException, KeyStoreException, UnrecoverableKeyException {
         sslContext = SSLContext.getInstance("TLS");
-        PinnedTrustManager pinnedTrustManager = new PinnedTrustManager(host);
-        TrustManager[] tm = new TrustManager[]{pinnedTrustManager};
         // Null key managers send no client certificate; a null SecureRandom uses the default
         // source.
-        sslContext.init(null, tm, null);
+        sslContext.init(null, new TrustManager[]{new PinnedTrustManager(host)}, null);
     }
 
     @Override
@@ -37,30 +35,30 @@ class PinnedSocketFactory extends SSLSocketFactory {
     }
 
     @Override
-    public Socket createSocket(String s, int i) throws IOException, UnknownHostException {
+    public Socket createSocket(String host, int port) throws IOException, UnknownHostException {
         return null;
     }
 
     @Override
-    public Socket createSocket(String s, int i, InetAddress inetAddress, int i1) throws IOException, UnknownHostException {
+    public Socket createSocket(String host, int port, InetAddress localHost, int localPort) throws IOException, UnknownHostException {
         return null;
     }
 
     @Override
-    public Socket createSocket(InetAddress inetAddress, int i) throws IOException {
+    public Socket createSocket(InetAddress host, int port) throws IOException {
         return null;
     }
 
     @Override
-    public Socket createSocket(InetAddress inetAddress, int i, InetAddress inetAddress1, int i1) throws IOException {
+    public Socket createSocket(InetAddress address, int port, InetAddress localAddress, int localPort) throws IOException {
         return null;
     }
 
     @Override
-    public Socket createSocket(Socket socket, String s, int i, boolean b) throws IOException, UnknownHostException {
+    public Socket createSocket(Socket socket, String host, int port, boolean autoClose) throws IOException, UnknownHostException {
         // Wraps an already connected socket in TLS, so the handshake still goes through the pinned
         // trust manager.
-        return sslContext.getSocketFactory().createSocket(socket, s, i, b);
+        return sslContext.getSocketFactory().createSocket(socket, host, port, autoClose);
     }
 
     @Override

@@ -31,7 +31,7 @@ public class StatisticsReporter {
 
     private static String appName = "-1";
 
-    public static void clickStatistics(Context context,String module,String resourceType,String postion) {
+    public static void clickStatistics(Context context,String module,String resourceType,String position) {
         Map<String, String> body = new HashMap<>();
         initXYSDKHeader(context,body);
         body.put("action", "postacsdkmanagementop");
@@ -40,10 +40,9 @@ public class StatisticsReporter {
         // An empty resourceType or position is sent as "-1". A null value is left out, because
         // Gson omits null map values by default.
         body.put("resourceType",("".equals(resourceType) ? "-1" : resourceType));
-        body.put("position", ("".equals(postion) ? "-1" : postion));
+        body.put("position", ("".equals(position) ? "-1" : position));
 
-        String bodyAsStr = new Gson().toJson(body);
-        postHttp(bodyAsStr);
+        postHttp(new Gson().toJson(body));
     }
 
     public static void detailStatistics(Context context, String type, String module) {
@@ -54,8 +53,7 @@ public class StatisticsReporter {
         body.put("type", type);
         body.put("module", module);
 
-        String bodyAsStr = new Gson().toJson(body);
-        postHttp(bodyAsStr);
+        postHttp(new Gson().toJson(body));
     }
 
     private static void initXYSDKHeader(Context context,Map<String,String> body) {
@@ -111,8 +109,7 @@ public class StatisticsReporter {
         body.put("op", "login");
         body.put("type", type);
 
-        String bodyAsStr = new Gson().toJson(body);
-        postHttp(bodyAsStr);
+        postHttp(new Gson().toJson(body));
     }
 
     /**
@@ -143,7 +140,6 @@ public class StatisticsReporter {
         body.put("op", "register");
         body.put("type", type);
 
-        String bodyAsStr = new Gson().toJson(body);
-        postHttp(bodyAsStr);
+        postHttp(new Gson().toJson(body));
     }
 }

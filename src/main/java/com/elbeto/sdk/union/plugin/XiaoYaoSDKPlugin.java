@@ -59,11 +59,11 @@ public class XiaoYaoSDKPlugin extends AbsSDKPlugin {
         if (MainProcessUtil.isMainProcess(application)) {
             String sdkParamsStr = getSDKParams();
             try {
-                JSONObject job = new JSONObject(sdkParamsStr);
+                JSONObject sdkParams = new JSONObject(sdkParamsStr);
                 // optString returns an empty string for missing keys, so initialization receives
                 // empty credentials rather than null ones.
-                mAppId = job.optString("appId");
-                mAppSecret = job.optString("appSecret");
+                mAppId = sdkParams.optString("appId");
+                mAppSecret = sdkParams.optString("appSecret");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -190,12 +190,12 @@ public class XiaoYaoSDKPlugin extends AbsSDKPlugin {
             return;
         }
         try {
-            JSONObject job = new JSONObject(serverPayData);
-            String attach = job.optString("attach");
+            JSONObject payData = new JSONObject(serverPayData);
+            String attach = payData.optString("attach");
             // An absent money field gives an empty string, which makes parseInt throw. The catch
             // below then reports it as a pay failure.
-            String amount = job.optString("money");
-            String sign = job.optString("sign");
+            String amount = payData.optString("money");
+            String sign = payData.optString("sign");
 
             String productName = "游戏充值";
             if (!TextUtils.isEmpty(payInfo.getProductName())) {
@@ -321,9 +321,9 @@ public class XiaoYaoSDKPlugin extends AbsSDKPlugin {
                     // generic login failure message.
                     if (resp != null) {
                         if (resp.isSuccess()) {
-                            UserInfo ui = createUsdkUserInfo(resp);
-                            setCurrentUser(ui);
-                            notifyLoginSuccess(ui);
+                            UserInfo userInfo = createUsdkUserInfo(resp);
+                            setCurrentUser(userInfo);
+                            notifyLoginSuccess(userInfo);
                         } else {
                             isLogin = false;
                             notifyLoginFailed(resp.getRespMsg());

@@ -128,7 +128,7 @@ public class VipFunctionAdapter extends
 
         // Vector drawables and image tint lists need API 21, so older devices keep the layout
         // defaults.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // The cast assumes every icon resource is a vector drawable; a bitmap icon would throw
             // ClassCastException.
             holder.icon.setImageDrawable((VectorDrawable) context.getDrawable(getIconIDByPosition(context, position)));
@@ -139,7 +139,7 @@ public class VipFunctionAdapter extends
             holder.container.setBackground(context.getResources().getDrawable(ResourceUtils.getDrawableId(context, "xy_vip_item_oval_shape")));
         }
         // This block overrides the API 21 tint and runs only on API 23 and up.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             // In tier 0 only the first benefit is active; the rest are tinted gray.
             if (currentInfo == ViewConstant.VIP_INFO.VIP_0 && position != 0) {
@@ -160,7 +160,7 @@ public class VipFunctionAdapter extends
             holder.name.setTextColor(context.getResources().getColor(
                     ResourceUtils.getColorId(context, "xysdk_white_trans")));
             holder.container.setBackground(context.getResources().getDrawable(ResourceUtils.getDrawableId(context, "xy_vip_item_oval_shape_trans")));
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 holder.icon.setImageTintList(holder.icon.getContext().getResources().getColorStateList(
                         ResourceUtils.getColorId(context, "xy_vip_purple")));
             }

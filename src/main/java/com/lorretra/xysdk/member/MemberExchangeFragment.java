@@ -254,9 +254,9 @@ public class MemberExchangeFragment extends BaseFragment {
                             SdkConfig.mainActivity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    // State 1 is treated as a connection failure; any other
+                                    // STATE_NETWORK is shown as a connection failure; any other
                                     // failure state gets the generic retry message.
-                                    TipsUtils.showCenterTipsWithNoDim(context, 1 == state ? "xy_tips_network_connect_error" : "xy_tips_exchange_error_pls_try_again");
+                                    TipsUtils.showCenterTipsWithNoDim(context, ApiClient.STATE_NETWORK == state ? "xy_tips_network_connect_error" : "xy_tips_exchange_error_pls_try_again");
                                     v.setEnabled(true);
                                 }
                             });

@@ -45,7 +45,7 @@ class PinnedSocketFactory extends SSLSocketFactory {
     }
 
     @Override
-    public Socket createSocket(InetAddress host, int port) throws IOException {
+    public Socket createSocket(InetAddress address, int port) throws IOException {
         return null;
     }
 
